@@ -1,0 +1,78 @@
+package app.details.download;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.apps.fluity.dolli.fragments.details.DetailsFragment;
+import com.apps.fluity.dolli.mods.data.Mod;
+
+import java.io.IOException;
+import java.io.StringWriter;
+import java.util.ArrayList;
+
+import favorites.Favorites;
+import json.JsonMapper;
+import json.JsonWriteException;
+import utils.CommonUtils;
+
+/**
+ * Toggles the mod's favourite state and saves the whole id list to the activity's preferences
+ * under "favs".
+ */
+public final class FavoriteClickListener implements View.OnClickListener {
+    public final DetailsFragment fragment;
+    public final Mod mod;
+
+    public FavoriteClickListener(DetailsFragment detailsFragment, Mod mod) {
+        this.fragment = detailsFragment;
+        this.mod = mod;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DetailsFragment detailsFragment = this.fragment;
+        Mod mod = this.mod;
+        Activity activity = detailsFragment.T();
+        int id = mod.getId();
+        // Toggle the mod in the favourites list, then store the list as JSON.
+        ArrayList<Integer> arrayList = Favorites.ids;
+        if (arrayList.contains(id)) {
+            // Integer.valueOf makes remove drop the matching value instead of the element at index
+            // id.
+            Favorites.ids.remove(Integer.valueOf(id));
+        } else {
+            Favorites.ids.add(id);
+        }
+        // Activity.getPreferences uses a preferences file tied to this activity.
+        SharedPreferences preferences = activity.getPreferences(0);
+        JsonMapper jsonMapper = new JsonMapper();
+        ArrayList<Integer> arrayList2 = Favorites.ids;
+        String json;
+        if (arrayList2 == null) {
+            StringWriter stringWriter = new StringWriter();
+            try {
+                jsonMapper.writeNull(jsonMapper.newWriter(stringWriter));
+            } catch (IOException e) {
+                // I/O failures during serialization are rethrown unchecked as JsonWriteException.
+                throw new JsonWriteException(e);
+            }
+            json = stringWriter.toString();
+        } else {
+            Class<?> listClass = arrayList2.getClass();
+            StringWriter stringWriter = new StringWriter();
+            try {
+                jsonMapper.write(arrayList2, listClass, jsonMapper.newWriter(stringWriter));
+            } catch (IOException e) {
+                throw new JsonWriteException(e);
+            }
+            json = stringWriter.toString();
+        }
+        CommonUtils.checkJson(json);
+        SharedPreferences.Editor edit = preferences.edit();
+        edit.putString("favs", json);
+        // apply writes in the background, so the icon may update before the write finishes.
+        edit.apply();
+        detailsFragment.updateFavIcon(mod);
+    }
+}

@@ -1,0 +1,31 @@
+package app.fonts;
+
+import android.graphics.Typeface;
+
+import graphics.TypefaceFactory;
+import res.FontResources;
+
+/**
+ * Posted by ResultDispatcher when a font loads, so it runs on that handler's thread.
+ */
+public final class TypefaceSuccessRunnable implements Runnable {
+    public final androidx.activity.j_2 mCallback;
+    public final Typeface mTypeface;
+
+    public TypefaceSuccessRunnable(
+            androidx.activity.j_2 callback,
+            Typeface typeface) {
+        mCallback = callback;
+        mTypeface = typeface;
+    }
+
+    @Override
+    public final void run() {
+        // The cast requires a TypefaceFactory.CallbackAdapter; with a null fontCallback the
+        // typeface is dropped.
+        FontResources.TypefaceCallback fontCallback = ((TypefaceFactory.CallbackAdapter) mCallback).fontCallback;
+        if (fontCallback != null) {
+            fontCallback.onTypefaceLoaded(mTypeface);
+        }
+    }
+}
