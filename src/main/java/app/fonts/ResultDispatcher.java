@@ -1,5 +1,7 @@
 package app.fonts;
 
+import androidx.core.provider.FontsContractCompat;
+
 import android.graphics.Typeface;
 import android.os.Handler;
 
@@ -9,9 +11,9 @@ import android.os.Handler;
  */
 public final class ResultDispatcher {
     public final Handler mHandler;
-    public final androidx.activity.j_2 mCallback;
+    public final FontsContractCompat.FontRequestCallback mCallback;
 
-    public ResultDispatcher(androidx.activity.j_2 callback, Handler handler) {
+    public ResultDispatcher(FontsContractCompat.FontRequestCallback callback, Handler handler) {
         mCallback = callback;
         mHandler = handler;
     }

@@ -1,5 +1,7 @@
 package app.fonts;
 
+import androidx.core.provider.FontsContractCompat;
+
 import graphics.TypefaceFactory;
 import res.FontResources;
 
@@ -8,11 +10,11 @@ import res.FontResources;
  * FontRequestWorker.loadFont.
  */
 public final class TypefaceFailureRunnable implements Runnable {
-    public final androidx.activity.j_2 mCallback;
+    public final FontsContractCompat.FontRequestCallback mCallback;
     public final int mResult;
 
     public TypefaceFailureRunnable(
-            androidx.activity.j_2 callback,
+            FontsContractCompat.FontRequestCallback callback,
             int result) {
         mCallback = callback;
         mResult = result;

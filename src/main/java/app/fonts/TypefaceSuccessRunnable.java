@@ -1,5 +1,7 @@
 package app.fonts;
 
+import androidx.core.provider.FontsContractCompat;
+
 import android.graphics.Typeface;
 
 import graphics.TypefaceFactory;
@@ -9,11 +11,11 @@ import res.FontResources;
  * Posted by ResultDispatcher when a font loads, so it runs on that handler's thread.
  */
 public final class TypefaceSuccessRunnable implements Runnable {
-    public final androidx.activity.j_2 mCallback;
+    public final FontsContractCompat.FontRequestCallback mCallback;
     public final Typeface mTypeface;
 
     public TypefaceSuccessRunnable(
-            androidx.activity.j_2 callback,
+            FontsContractCompat.FontRequestCallback callback,
             Typeface typeface) {
         mCallback = callback;
         mTypeface = typeface;

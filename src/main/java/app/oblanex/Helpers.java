@@ -2,10 +2,8 @@ package app.oblanex;
 
 import android.os.IBinder;
 
-import bytes.ByteSequence;
 import checks.NullChecks;
 import collections.ArrayUtils;
-import dns.HostResolver;
 import enums.EnumIndex;
 import factory.ObjectFactory;
 import function.Producer;
@@ -18,6 +16,9 @@ import lazy.UnsafeLazyValue;
 import playcore.BinderAdapter;
 import playcore.BinderStubs;
 
+import okhttp3.Dns;
+import okio.ByteString;
+
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.List;
@@ -27,7 +28,7 @@ import java.util.TreeSet;
  * One class serving several roles: identity transform, binder adapter, TreeSet factory and DNS
  * resolver.
  */
-public class Helpers implements IntTransform, BinderAdapter, ObjectFactory, HostResolver {
+public class Helpers implements IntTransform, BinderAdapter, ObjectFactory, Dns {
    public static final Helpers INSTANCE = new Helpers();
    public static final Helpers SHARED_INSTANCE = new Helpers();
    public static final int[] ORIENTATION_ATTRS = {android.R.attr.orientation};
@@ -48,7 +49,7 @@ public class Helpers implements IntTransform, BinderAdapter, ObjectFactory, Host
     * NoBranchMatchedException.
     */
    public static final LazyValue newLazy(Producer initializer) {
-      androidx.fragment.app.v0_2.a(3, "mode");
+      NullChecks.checkParameter(3, "mode");
       switch (EnumIndex.ordinal(3)) {
          case 0:
             return new SynchronizedLazyValue<>(initializer);
@@ -62,7 +63,7 @@ public class Helpers implements IntTransform, BinderAdapter, ObjectFactory, Host
    }
 
    // -1234567890 marks "no value given" and stands for the full size of the bytes
-   public static final int valueOrDefault(ByteSequence bytes, int defaultValue) {
+   public static final int valueOrDefault(ByteString bytes, int defaultValue) {
       NullChecks.checkParameter(bytes, "<this>");
       return defaultValue == -1234567890 ? bytes.size() : defaultValue;
    }

@@ -11,9 +11,9 @@ import java.io.IOException;
 import java.io.StringWriter;
 import java.util.ArrayList;
 
-import favorites.Favorites;
 import json.JsonMapper;
 import json.JsonWriteException;
+import storage.Favorites;
 import utils.CommonUtils;
 
 /**
@@ -33,7 +33,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DetailsFragment detailsFragment = this.fragment;
         Mod mod = this.mod;
-        Activity activity = detailsFragment.T();
+        Activity activity = detailsFragment.requireActivity();
         int id = mod.getId();
         // Toggle the mod in the favourites list, then store the list as JSON.
         ArrayList<Integer> arrayList = Favorites.ids;

@@ -64,21 +64,21 @@ public final class ModFileClickListener implements View.OnClickListener {
                                     // file-not-found toast and no intent is sent.
                                     file = SelectedMod.file;
                                     if (file == null) {
-                                        Toast.makeText(detailsFragment.U(), detailsFragment.t(R.string.error_file_not_found), Toast.LENGTH_LONG).show();
+                                        Toast.makeText(detailsFragment.requireContext(), detailsFragment.getString(R.string.error_file_not_found), Toast.LENGTH_LONG).show();
                                     } else {
                                         Intent intent = new Intent("android.intent.action.VIEW");
                                         intent.setFlags(268435457);
                                         intent.setType("file/*");
-                                        StringBuilder builder = android.support.v4.media.c_2.a("minecraft://?import=");
+                                        StringBuilder builder = new StringBuilder("minecraft://?import=");
                                         builder.append(file.getPath());
                                         intent.setData(Uri.parse(builder.toString()));
                                         try {
                                             // If no app handles the intent, startActivity throws
                                             // ActivityNotFoundException, which is shown as a
                                             // game-not-found toast.
-                                            detailsFragment.T().startActivity(intent);
+                                            detailsFragment.requireActivity().startActivity(intent);
                                         } catch (ActivityNotFoundException unused) {
-                                            Toast.makeText(detailsFragment.U(), detailsFragment.t(R.string.error_game_not_found), Toast.LENGTH_LONG).show();
+                                            Toast.makeText(detailsFragment.requireContext(), detailsFragment.getString(R.string.error_game_not_found), Toast.LENGTH_LONG).show();
                                         }
                                     }
                                 }
@@ -114,11 +114,11 @@ public final class ModFileClickListener implements View.OnClickListener {
                         Object next = it.next();
                         int nextIndex = index + 1;
                         if (index < 0) {
-                            androidx.activity.k_2.A();
+                            kotlin.collections.CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         ModFile modFile = (ModFile) next;
-                        RadioButton radioButton = new RadioButton(detailsFragment.U());
+                        RadioButton radioButton = new RadioButton(detailsFragment.requireContext());
                         radioButton.setId(index);
                         radioButton.setText(modFile.getTitle());
                         detailsFragment.getBinding().radioGroup.addView(radioButton);

@@ -29,10 +29,10 @@ public final class RecommendationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch(this.kind) {
-            // kind 0 expects a DetailsFragment and calls onBackPressed on its T().
+            // kind 0 expects a DetailsFragment and calls onBackPressed on its activity.
             case 0:
                 DetailsFragment detailsFragment = (DetailsFragment) this.target;
-                detailsFragment.T().onBackPressed();
+                detailsFragment.requireActivity().onBackPressed();
                 break;
             case 1:
                 HomeFragment homeFragment = (HomeFragment) this.target;

@@ -5,7 +5,8 @@ import android.os.Environment
 import android.widget.Toast
 import com.apps.fluity.dolli.fragments.details.DetailsFragment
 import com.apps.fluity.dolli.mods.data.Mod
-import com.yandex.metrica.impl.ob.ao
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import observers.FavModsObserver
 import java.io.File
@@ -14,7 +15,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import repository.DownloadCallback
 import repository.ModsRepository
-import state.SelectedMod
+import selection.SelectedMod
 import us.mods.bedwars.R
 
 suspend fun startDownload(fragment: DetailsFragment, mod: Mod) {
@@ -24,7 +25,7 @@ suspend fun startDownload(fragment: DetailsFragment, mod: Mod) {
     if (fragment.modFile == null) {
         Toast.makeText(fragment.requireContext(), fragment.getString(R.string.error_file_not_selected), Toast.LENGTH_LONG).show()
     } else {
-        fragment.binding.titleCard.titleText.setText(R.string.downloading)
+        fragment.getBinding().titleCard.title.setText(R.string.downloading)
 
         val repository = ModsRepository
         val context = fragment.requireContext()
@@ -71,14 +72,14 @@ suspend fun startDownload(fragment: DetailsFragment, mod: Mod) {
             val url = selectedFile.url
             val request = v2.e_2(url, destPath, fileName)
             val downloadTask = v2.a_2(request)
-            downloadTask.m = ao.a
-            downloadTask.n = ao.a
+            downloadTask.m = {}
+            downloadTask.n = {}
 
             downloadTask.k = FavModsObserver { i ->
                 DetailsFragment.runIfVisible(fragment) {
-                    fragment.binding.titleCard.statusText.text =
+                    fragment.getBinding().titleCard.actionText.text =
                         fragment.resources.getString(R.string.wait, i.toString())
-                    fragment.binding.titleCard.progressBar.progress = i
+                    fragment.getBinding().titleCard.progressBar.progress = i
                 }
             }
 
@@ -86,8 +87,8 @@ suspend fun startDownload(fragment: DetailsFragment, mod: Mod) {
                 DetailsFragment.runIfVisible(fragment) {
                     SelectedMod.file = file
                     fragment.setLoading(true)
-                    fragment.binding.titleCard.titleText.setText(mod.title.rendered)
-                    fragment.binding.titleCard.statusText.setText(R.string.launch)
+                    fragment.getBinding().titleCard.title.setText(mod.title.rendered)
+                    fragment.getBinding().titleCard.actionText.setText(R.string.launch)
                     fragment.installState = 3
                 }
             }, destFile, onFailed)
@@ -142,4 +143,15 @@ suspend fun startDownload(fragment: DetailsFragment, mod: Mod) {
             downloadTask.e = p2.a_2.a().a.a.submit(t2.c_2(downloadTask))
         }
     }
+}
+
+/**
+ * The suspend block that ModFileClickListener launches to run startDownload.
+ */
+class StartDownloadCoroutine(
+    val fragment: DetailsFragment,
+    val mod: Mod,
+    completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = startDownload(fragment, mod)
 }

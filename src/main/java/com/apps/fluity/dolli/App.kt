@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import com.yandex.metrica.YandexMetrica
 import com.yandex.metrica.YandexMetricaConfig
+import repository.ModsRepository
 import us.mods.bedwars.R
 
 class App : Application() {
@@ -36,6 +37,7 @@ class App : Application() {
         if (!(packageName == processName)) {
             return
         }
+        ModsRepository.load(this)
     }
 
     companion object

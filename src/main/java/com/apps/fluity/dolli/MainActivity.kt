@@ -13,11 +13,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import common.Shared
-import coroutines.Coroutines
 import destinations.MainDestinationListener
 import java.lang.ref.WeakReference
 import menu.NavItemSelectedListener
 import navigation.NavMenuListener
+import preferences.Coroutines
 import setup.StartConfig
 import storage.Favorites
 import us.mods.bedwars.R
@@ -53,7 +53,7 @@ class MainActivity : AppCompatActivity() {
                 AlarmManager.INTERVAL_DAY,
                 alarmIntent
             )
-            Coroutines.guideShown = getPreferences(Context.MODE_PRIVATE).getBoolean("guide", false)
+            Coroutines.guideCompleted = getPreferences(Context.MODE_PRIVATE).getBoolean("guide", false)
             Shared.rated = getPreferences(Context.MODE_PRIVATE).getBoolean("rate", false)
             val favsIdString = getPreferences(Context.MODE_PRIVATE).getString("favs", "")!!
             // An empty or blank value means no favourites were saved, so the current Favorites.ids

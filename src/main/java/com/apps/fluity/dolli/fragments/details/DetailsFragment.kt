@@ -20,10 +20,10 @@ import coil.request.ImageRequest
 import com.apps.fluity.dolli.mods.data.Mod
 import com.apps.fluity.dolli.mods.data.ModFile
 import databinding.FragmentDetailsBinding
-import handlers.FavoriteClickListener
-import handlers.ImageLoadListener
-import handlers.InstallClickListener
-import handlers.RecommendationClickListener
+import app.details.download.FavoriteClickListener
+import app.details.download.TitleImageCallback as ImageLoadListener
+import app.details.download.ModFileClickListener as InstallClickListener
+import app.details.download.RecommendationClickListener
 import html.HtmlImageGetter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -42,7 +42,9 @@ class DetailsFragment : Fragment() {
      * -1 means nothing is installed; the install flow sets 2 after installing and 3 after a check
      * that found the game.
      */
+    @JvmField
     var installState = -1
+    @JvmField
     var modFile: ModFile? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

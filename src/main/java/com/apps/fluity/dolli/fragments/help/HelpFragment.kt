@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
+import common.Shared
 import databinding.HelpBinding
 import databinding.RatingDialogBinding
 import helpscreen.HelpPagerAdapter
@@ -34,9 +35,9 @@ class HelpFragment: Fragment() {
             override fun onPageSelected(position: Int) {
                 // Page 2 is the final guide page
                 if (position == 2) {
-                    // The rating dialog only appears while v.d_2.f is false; either way the button
+                    // The rating dialog only appears while Shared.rated is false; either way the button
                     // becomes "finish" on this page.
-                    if (!v.d_2.f) {
+                    if (!Shared.rated) {
                         val dialogBinding = RatingDialogBinding.inflate(layoutInflater)
                         val builder = AlertDialog.Builder(requireContext())
                             .setView(dialogBinding.root)

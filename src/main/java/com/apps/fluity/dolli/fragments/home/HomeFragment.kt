@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.apps.fluity.dolli.mods.data.Mod
 import databinding.HomeBinding
-import clicks.RecommendationClickListener
+import app.details.download.RecommendationClickListener
 import homescreen.ModsObserver
 import repository.ModsRepository
 import modlist.ModClickListener

@@ -1,8 +1,8 @@
-package app.oblanex;
+package playcore;
 
 /**
  * Supplies a value of type T on demand.
  */
-public interface ValueProvider<T> {
+public interface Provider<T> {
    T get();
 }

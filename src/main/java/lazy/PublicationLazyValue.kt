@@ -1,4 +1,4 @@
-package g6
+package lazy
 
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
@@ -9,12 +9,12 @@ import timing.NavigationUtil
  * It uses an AtomicReferenceFieldUpdater so that only the first computed value
  * is published, even if multiple threads run the initializer simultaneously.
  */
-class g_2<T>(initializer: () -> T) : c_2<T>, Serializable {
+class PublicationLazyValue<T>(initializer: () -> T) : LazyValue<T>, Serializable {
 
     companion object {
         @JvmField
-        val c: AtomicReferenceFieldUpdater<g_2<*>, Any?> =
-            AtomicReferenceFieldUpdater.newUpdater(g_2::class.java, Object::class.java, "b")
+        val c: AtomicReferenceFieldUpdater<PublicationLazyValue<*>, Any?> =
+            AtomicReferenceFieldUpdater.newUpdater(PublicationLazyValue::class.java, Any::class.java, "b")
     }
 
     @JvmField
@@ -57,6 +57,8 @@ class g_2<T>(initializer: () -> T) : c_2<T>, Serializable {
             @Suppress("UNCHECKED_CAST")
             return b as T
         }
+
+    override fun isInitialized(): Boolean = b !== NavigationUtil.UNINITIALIZED
 
     /**
      * Checks b first, so printing never runs the initializer.

@@ -1,4 +1,4 @@
-package g6
+package lazy
 
 import java.io.Serializable
 import timing.NavigationUtil
@@ -8,7 +8,7 @@ import timing.NavigationUtil
  * It uses a lock to ensure that the initializer is called exactly once,
  * even if multiple threads access the value simultaneously.
  */
-class h_2<T>(initializer: () -> T) : c_2<T>, Serializable {
+class SynchronizedLazyValue<T>(initializer: () -> T) : LazyValue<T>, Serializable {
 
     @JvmField
     var a: (() -> T)? = initializer
@@ -42,6 +42,8 @@ class h_2<T>(initializer: () -> T) : c_2<T>, Serializable {
                 return b as T
             }
         }
+
+    override fun isInitialized(): Boolean = b !== NavigationUtil.UNINITIALIZED
 
     override fun toString(): String =
         if (b !== NavigationUtil.UNINITIALIZED) value.toString() else "Lazy value not initialized yet."

@@ -1,4 +1,4 @@
-package g6
+package lazy
 
 import java.io.Serializable
 import timing.NavigationUtil
@@ -7,7 +7,7 @@ import timing.NavigationUtil
  * Without locking or volatile, concurrent first access can run the initializer twice or find a
  * already null.
  */
-class k_2<T>(initializer: () -> T) : c_2<T>, Serializable {
+class UnsafeLazyValue<T>(initializer: () -> T) : LazyValue<T>, Serializable {
     @JvmField
     var a: (() -> T)? = initializer
 
@@ -23,6 +23,8 @@ class k_2<T>(initializer: () -> T) : c_2<T>, Serializable {
             @Suppress("UNCHECKED_CAST")
             return b as T
         }
+
+    override fun isInitialized(): Boolean = b !== NavigationUtil.UNINITIALIZED
 
     override fun toString(): String =
         if (NavigationUtil.UNINITIALIZED !== b) value.toString() else "Lazy value not initialized yet."

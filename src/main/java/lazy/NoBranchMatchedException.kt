@@ -1,9 +1,9 @@
-package g6
+package lazy
 
 /**
  * Adds no state or behaviour beyond RuntimeException's constructors.
  */
-class d_2 : RuntimeException {
+class NoBranchMatchedException : RuntimeException {
     constructor() : super()
     constructor(s: String?, throwable: Throwable?) : super(s, throwable)
 }

@@ -1,0 +1,6 @@
+package androidx.activity.result
+
+/**
+ * The common base of the app's observable holders, state.StateHolder and state.RingBuffer.
+ */
+abstract class ObservableBase

@@ -1,0 +1,7 @@
+package app.oblanex;
+
+/**
+ * Hands asset pack events to their listeners.
+ */
+public interface PackDispatcher {
+}

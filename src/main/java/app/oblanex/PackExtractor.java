@@ -1,0 +1,7 @@
+package app.oblanex;
+
+/**
+ * Extracts downloaded asset packs.
+ */
+public interface PackExtractor {
+}

@@ -1,0 +1,7 @@
+package app.oblanex;
+
+/**
+ * The connection to the asset pack service.
+ */
+public interface PackService {
+}

@@ -1,0 +1,7 @@
+package app.oblanex;
+
+/**
+ * Tracks the state of each asset pack.
+ */
+public interface PackStateTracker {
+}

@@ -1,0 +1,7 @@
+package app.oblanex;
+
+/**
+ * Where asset packs are stored.
+ */
+public interface PackStorage {
+}

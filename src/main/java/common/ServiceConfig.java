@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Settings of the asset pack service.
+ */
+public interface ServiceConfig {
+}

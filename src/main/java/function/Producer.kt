@@ -1,0 +1,6 @@
+package function
+
+/**
+ * Gives a value on each call; the initializer of a lazy value.
+ */
+interface Producer<out T> : () -> T

@@ -1,0 +1,8 @@
+package state
+
+/**
+ * A value that can be read.
+ */
+interface ReadableValue<out T> {
+    val value: T
+}

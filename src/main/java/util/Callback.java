@@ -1,0 +1,6 @@
+package util;
+
+import androidx.core.util.Consumer;
+
+public interface Callback<T> extends Consumer<T> {
+}
