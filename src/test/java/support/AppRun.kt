@@ -19,7 +19,7 @@ object AppRun {
 
     /** MainActivity's own preferences, as getPreferences gives them. */
     fun prefs() = RuntimeEnvironment.getApplication()
-        .getSharedPreferences(MainActivity::class.java.simpleName, Context.MODE_PRIVATE)
+        .getSharedPreferences(MainActivity::class.java.name, Context.MODE_PRIVATE)
 
     /** Starts MainActivity and waits until the mods list has been loaded from the server. */
     fun launch(): MainActivity {

@@ -11,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,8 +25,7 @@ import us.mods.bedwars.R
 @RunWith(RobolectricTestRunner::class)
 class ModListsTest {
     @Before
-    fun serve() {
-        AppRun.startServer()
+    fun reset() {
         SelectedMod.mod = null
     }
 
@@ -101,5 +101,12 @@ class ModListsTest {
         AppRun.idle(100)
         assertSame(before, ModsRepository.mods.value)
         assertEquals(R.id.homeFragment, AppRun.nav(activity).currentDestination!!.id)
+    }
+
+    companion object {
+        /** Before the app starts, so that its first load reaches the server. */
+        @BeforeClass
+        @JvmStatic
+        fun serve() = AppRun.startServer()
     }
 }
