@@ -26,6 +26,9 @@ class StartTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.favFragment, nav.currentDestination!!.id)
         assertTrue(bar.menu.findItem(R.id.favFragment).isChecked)
+        nav.navigate(R.id.homeFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(bar.menu.findItem(R.id.homeFragment).isChecked)
 
         nav.navigate(R.id.detailsFragment)
         shadowOf(Looper.getMainLooper()).idle()
