@@ -1,7 +1,6 @@
 package favorites
 
 import androidx.lifecycle.Observer
-import androidx.recyclerview.widget.LinearLayoutManager
 import adapter.ModAdapter
 import com.apps.fluity.dolli.fragments.fav.FavFragment
 import com.apps.fluity.dolli.mods.data.Mod
@@ -12,7 +11,6 @@ import storage.Favorites
  */
 class FavModsObserver(val fragment: FavFragment) : Observer<List<Mod>> {
     override fun onChanged(value: List<Mod>) {
-        fragment.binding.list.layoutManager = LinearLayoutManager(fragment.requireContext())
         fragment.binding.list.adapter = ModAdapter(value.filter { Favorites.ids.contains(it.id) }, fragment)
     }
 }

@@ -2,7 +2,6 @@ package homescreen
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.recyclerview.widget.LinearLayoutManager
 import adapter.ModAdapter
 import com.apps.fluity.dolli.fragments.home.HomeFragment
 import com.apps.fluity.dolli.fragments.recommend.RecommendFragment
@@ -15,10 +14,9 @@ import compact.CompactModAdapter
  */
 class ModsObserver(val fragment: Fragment, val kind: Int) : Observer<List<Mod>> {
     override fun onChanged(value: List<Mod>) {
-        val list = when (kind) {
-            0 -> (fragment as HomeFragment).binding.list.also { it.adapter = ModAdapter(value, fragment) }
-            else -> (fragment as RecommendFragment).binding.list.also { it.adapter = CompactModAdapter(value, fragment) }
+        when (kind) {
+            0 -> (fragment as HomeFragment).binding.list.adapter = ModAdapter(value, fragment)
+            else -> (fragment as RecommendFragment).binding.list.adapter = CompactModAdapter(value, fragment)
         }
-        list.layoutManager = LinearLayoutManager(fragment.requireContext())
     }
 }

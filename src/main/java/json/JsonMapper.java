@@ -12,7 +12,7 @@ import java.lang.reflect.Type;
  * Gson's toJson path with its writer.
  */
 public final class JsonMapper {
-    public final Gson gson = new Gson();
+    private final Gson gson = new Gson();
 
     public JsonWriter newWriter(Writer writer) throws IOException {
         return gson.newJsonWriter(writer);

@@ -1,6 +1,7 @@
 package repository
 
 import android.content.Context
+import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.apps.fluity.dolli.mods.data.Mod
@@ -25,7 +26,7 @@ object ModsRepository {
                 val json = URL(url).readText()
                 data.postValue(Gson().fromJson(json, object : TypeToken<List<Mod>>() {}.type))
             } catch (e: Exception) {
-                android.util.Log.w("ModsRepository", "Loading $url failed", e)
+                Log.w("ModsRepository", "Loading $url failed", e)
             }
         }
     }
