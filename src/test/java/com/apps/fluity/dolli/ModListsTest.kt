@@ -31,6 +31,14 @@ class ModListsTest {
 
     private fun row(list: RecyclerView, position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView
 
+    /** Taps the row at position and checks that the details of the mod with id opened. */
+    private fun opensDetails(activity: MainActivity, list: RecyclerView, position: Int, id: Int) {
+        row(list, position).performClick()
+        AppRun.idle()
+        assertEquals(R.id.detailsFragment, AppRun.nav(activity).currentDestination!!.id)
+        assertEquals(id, SelectedMod.mod!!.id)
+    }
+
     @Test
     fun homeListsTheModsAndOpensGuideOrDetails() {
         val activity = AppRun.launch()
@@ -48,10 +56,7 @@ class ModListsTest {
         preferences.Coroutines.guideCompleted = true
         nav.popBackStack()
         AppRun.idle(100)
-        row((AppRun.fragment(activity) as HomeFragment).binding.list, 1).performClick()
-        AppRun.idle()
-        assertEquals(R.id.detailsFragment, nav.currentDestination!!.id)
-        assertEquals(102, SelectedMod.mod!!.id)
+        opensDetails(activity, (AppRun.fragment(activity) as HomeFragment).binding.list, 1, 102)
     }
 
     @Test
@@ -59,31 +64,23 @@ class ModListsTest {
         val activity = AppRun.launch()
         (AppRun.fragment(activity) as HomeFragment).binding.recommendationBtn.performClick()
         AppRun.idle(100)
-        val nav = AppRun.nav(activity)
-        assertEquals(R.id.recommendFragment, nav.currentDestination!!.id)
+        assertEquals(R.id.recommendFragment, AppRun.nav(activity).currentDestination!!.id)
         val list = (AppRun.fragment(activity) as RecommendFragment).binding.list
         assertEquals(3, list.adapter!!.itemCount)
 
-        row(list, 2).performClick()
-        AppRun.idle()
-        assertEquals(R.id.detailsFragment, nav.currentDestination!!.id)
-        assertEquals(103, SelectedMod.mod!!.id)
+        opensDetails(activity, list, 2, 103)
     }
 
     @Test
     fun favouritesListOnlyFavouriteMods() {
         Favorites.ids = arrayListOf(103)
         val activity = AppRun.launch()
-        val nav = AppRun.nav(activity)
-        nav.navigate(R.id.favFragment)
+        AppRun.nav(activity).navigate(R.id.favFragment)
         AppRun.idle(100)
         val list = (AppRun.fragment(activity) as FavFragment).binding.list
         assertEquals(1, list.adapter!!.itemCount)
 
-        row(list, 0).performClick()
-        AppRun.idle()
-        assertEquals(R.id.detailsFragment, nav.currentDestination!!.id)
-        assertEquals(103, SelectedMod.mod!!.id)
+        opensDetails(activity, list, 0, 103)
     }
 
     @Test
