@@ -2,15 +2,15 @@
 // cancelling every queued or running download.
 package storage
 
-import t2.b_2
-import v2.a_2
+import downloader.DownloadQueue
+import downloader.DownloadRequest
 
 object Downloads {
     fun cancelAll() {
-        val queue = b_2.a().a
-        for (task in queue.values) {
-            task.p = a_2.CANCELLED
-            task.e?.cancel(true)
+        val queue = DownloadQueue.getInstance().requests
+        for (request in queue.values) {
+            request.status = DownloadRequest.CANCELLED
+            request.future?.cancel(true)
         }
         queue.clear()
     }

@@ -1,7 +1,7 @@
 package repository
 
 import java.io.File
-import v2.OnDownloadListener
+import downloader.OnDownloadListener
 
 /**
  * The app's download listener: a finished download hands on the saved file, a failed one its

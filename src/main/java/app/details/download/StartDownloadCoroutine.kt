@@ -5,6 +5,11 @@ import android.os.Environment
 import android.widget.Toast
 import com.apps.fluity.dolli.fragments.details.DetailsFragment
 import com.apps.fluity.dolli.mods.data.Mod
+import downloader.DownloadExecutors
+import downloader.DownloadQueue
+import downloader.DownloadRequest
+import downloader.DownloadRequestBuilder
+import downloader.DownloadRunnable
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -70,12 +75,12 @@ suspend fun startDownload(fragment: DetailsFragment, mod: Mod) {
         } else {
             val destFile: File = File(destPath, fileName)
             val url = selectedFile.url
-            val request = v2.e_2(url, destPath, fileName)
-            val downloadTask = v2.a_2(request)
-            downloadTask.m = {}
-            downloadTask.n = {}
+            val request = DownloadRequestBuilder(url, destPath, fileName)
+            val downloadTask = DownloadRequest(request)
+            downloadTask.onStartListener = {}
+            downloadTask.onPauseListener = {}
 
-            downloadTask.k = FavModsObserver { i ->
+            downloadTask.onProgressListener = FavModsObserver { i ->
                 DetailsFragment.runIfVisible(fragment) {
                     fragment.getBinding().titleCard.actionText.text =
                         fragment.resources.getString(R.string.wait, i.toString())
@@ -83,7 +88,7 @@ suspend fun startDownload(fragment: DetailsFragment, mod: Mod) {
                 }
             }
 
-            downloadTask.l = DownloadCallback({ file ->
+            downloadTask.onDownloadListener = DownloadCallback({ file ->
                 DetailsFragment.runIfVisible(fragment) {
                     SelectedMod.file = file
                     fragment.setLoading(true)
@@ -94,11 +99,11 @@ suspend fun startDownload(fragment: DetailsFragment, mod: Mod) {
             }, destFile, onFailed)
 
             // Download id: hash of the MD5 hex of url, folder and file name
-            val taskUrl = downloadTask.a
-            val path = downloadTask.b
-            val name = downloadTask.c
+            val taskUrl = downloadTask.url
+            val path = downloadTask.dirPath
+            val name = downloadTask.fileName
 
-            val dog = StringBuilder()
+            val idSource = StringBuilder()
                 .append(taskUrl)
                 .append(File.separator)
                 .append(path)
@@ -110,7 +115,7 @@ suspend fun startDownload(fragment: DetailsFragment, mod: Mod) {
             // bytes.
             val bytes: ByteArray = try {
                 val messageDigest: MessageDigest = MessageDigest.getInstance("MD5")
-                messageDigest.digest(dog.toByteArray(charset("UTF-8")))
+                messageDigest.digest(idSource.toByteArray(charset("UTF-8")))
             } catch (e: NoSuchAlgorithmException) {
                 throw RuntimeException("NoSuchAlgorithmException", e)
             } catch (e: UnsupportedEncodingException) {
@@ -133,14 +138,14 @@ suspend fun startDownload(fragment: DetailsFragment, mod: Mod) {
             }
             // The same url, folder and name always give the same id. Different inputs can share an
             // id because this is a 32-bit String hash.
-            downloadTask.o = hexBuilder.toString().hashCode()
+            downloadTask.downloadId = hexBuilder.toString().hashCode()
 
             // Register the task in the queue and run it on the download executor
-            val downloadManager = t2.b_2.a()
-            downloadManager.a.put(downloadTask.o, downloadTask)
-            downloadTask.p = 1
-            downloadTask.d = downloadManager.b.incrementAndGet()
-            downloadTask.e = p2.a_2.a().a.a.submit(t2.c_2(downloadTask))
+            val downloadManager = DownloadQueue.getInstance()
+            downloadManager.requests.put(downloadTask.downloadId, downloadTask)
+            downloadTask.status = DownloadRequest.QUEUED
+            downloadTask.sequenceNumber = downloadManager.sequence.incrementAndGet()
+            downloadTask.future = DownloadExecutors.getInstance().supplier.forDownloads.submit(DownloadRunnable(downloadTask))
         }
     }
 }

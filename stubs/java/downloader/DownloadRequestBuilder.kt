@@ -1,5 +1,5 @@
 // Stand-in for the download library the app was built with (no registry here serves it): the
 // request builder, holding where a file comes from and where it is saved.
-package v2
+package downloader
 
-class e_2(val url: String, val dirPath: String, val fileName: String)
+class DownloadRequestBuilder(val url: String, val dirPath: String, val fileName: String)

@@ -1,6 +1,6 @@
 // Stand-in for the download library the app was built with (no registry here serves it): runs
 // one download over HTTP on the download executor, reporting on the main thread.
-package t2
+package downloader
 
 import android.os.Handler
 import android.os.Looper
@@ -9,38 +9,37 @@ import java.io.IOException
 import java.io.InterruptedIOException
 import java.net.HttpURLConnection
 import java.net.URL
-import v2.a_2
 
-class c_2(val task: a_2) : Runnable {
+class DownloadRunnable(val request: DownloadRequest) : Runnable {
     private val main = Handler(Looper.getMainLooper())
 
     override fun run() {
-        task.p = a_2.RUNNING
-        task.m?.let { main.post(it) }
+        request.status = DownloadRequest.RUNNING
+        request.onStartListener?.let { main.post(it) }
         try {
             download()
-            task.p = a_2.COMPLETED
-            main.post { task.l?.onDownloadComplete() }
+            request.status = DownloadRequest.COMPLETED
+            main.post { request.onDownloadListener?.onDownloadComplete() }
         } catch (e: Exception) {
-            if (task.p != a_2.CANCELLED) {
-                task.p = a_2.FAILED
-                main.post { task.l?.onError(e.message ?: e.toString()) }
+            if (request.status != DownloadRequest.CANCELLED) {
+                request.status = DownloadRequest.FAILED
+                main.post { request.onDownloadListener?.onError(e.message ?: e.toString()) }
             }
         } finally {
-            b_2.a().a.remove(task.o, task)
+            DownloadQueue.getInstance().requests.remove(request.downloadId, request)
         }
     }
 
     private fun download() {
-        val connection = URL(task.a).openConnection() as HttpURLConnection
+        val connection = URL(request.url).openConnection() as HttpURLConnection
         try {
             if (connection.responseCode !in 200..299) {
-                throw IOException("HTTP ${connection.responseCode} for ${task.a}")
+                throw IOException("HTTP ${connection.responseCode} for ${request.url}")
             }
             val total = connection.contentLengthLong
-            File(task.b).mkdirs()
+            File(request.dirPath).mkdirs()
             connection.inputStream.use { input ->
-                File(task.b, task.c).outputStream().use { output ->
+                File(request.dirPath, request.fileName).outputStream().use { output ->
                     val buffer = ByteArray(8192)
                     var done = 0L
                     var shown = -1
@@ -53,7 +52,7 @@ class c_2(val task: a_2) : Runnable {
                         val percent = if (total > 0) (done * 100 / total).toInt() else 0
                         if (percent != shown) {
                             shown = percent
-                            main.post { task.k?.onProgress(percent) }
+                            main.post { request.onProgressListener?.onProgress(percent) }
                         }
                     }
                 }
