@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.RadioButton;
 import android.widget.Toast;
@@ -49,7 +50,6 @@ public final class ModFileClickListener implements View.OnClickListener {
         switch(this.kind) {
             case 0:
                 DetailsFragment detailsFragment = (DetailsFragment) this.target;
-                Mod mod = this.mod;
                 detailsFragment.setLoading(false);
                 // installState -1 shows the file list. 0 hides it and starts the download. 1 and 2
                 // call startInstall with false and true. 3 opens the saved file. Other values only
@@ -66,12 +66,10 @@ public final class ModFileClickListener implements View.OnClickListener {
                                     if (file == null) {
                                         Toast.makeText(detailsFragment.requireContext(), detailsFragment.getString(R.string.error_file_not_found), Toast.LENGTH_LONG).show();
                                     } else {
-                                        Intent intent = new Intent("android.intent.action.VIEW");
-                                        intent.setFlags(268435457);
+                                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                         intent.setType("file/*");
-                                        StringBuilder builder = new StringBuilder("minecraft://?import=");
-                                        builder.append(file.getPath());
-                                        intent.setData(Uri.parse(builder.toString()));
+                                        intent.setData(Uri.parse("minecraft://?import=" + file.getPath()));
                                         try {
                                             // If no app handles the intent, startActivity throws
                                             // ActivityNotFoundException, which is shown as a
@@ -90,7 +88,7 @@ public final class ModFileClickListener implements View.OnClickListener {
                         }
                     } else {
                         View view2 = detailsFragment.getBinding().radioGroup;
-                        view2.measure(-1, -2);
+                        view2.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         int measuredHeight = view2.getMeasuredHeight();
                         ValueAnimator ofInt = ValueAnimator.ofInt(measuredHeight, view2.getMeasuredHeight());
                         ofInt.setInterpolator(new AccelerateInterpolator());
@@ -111,26 +109,24 @@ public final class ModFileClickListener implements View.OnClickListener {
                     Iterator<ModFile> it = mod.getMetaBox().getDownload_files().iterator();
                     int index = 0;
                     while (it.hasNext()) {
-                        Object next = it.next();
-                        int nextIndex = index + 1;
+                        ModFile modFile = it.next();
                         if (index < 0) {
                             kotlin.collections.CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
-                        ModFile modFile = (ModFile) next;
                         RadioButton radioButton = new RadioButton(detailsFragment.requireContext());
                         radioButton.setId(index);
                         radioButton.setText(modFile.getTitle());
                         detailsFragment.getBinding().radioGroup.addView(radioButton);
-                        index = nextIndex;
+                        index++;
                     }
                     View view3 = detailsFragment.getBinding().radioGroup;
-                    view3.measure(-1, -2);
+                    view3.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     // The measured height is taken before the layout height is set to 0 and the
                     // group is made visible for the expand animation.
                     int measuredHeight2 = view3.getMeasuredHeight();
                     view3.getLayoutParams().height = 0;
-                    view3.setVisibility(0);
+                    view3.setVisibility(View.VISIBLE);
                     ValueAnimator ofInt2 = ValueAnimator.ofInt(view3.getMeasuredHeight(), measuredHeight2);
                     ofInt2.setInterpolator(new AccelerateInterpolator());
                     ofInt2.setDuration(700L);
@@ -144,13 +140,11 @@ public final class ModFileClickListener implements View.OnClickListener {
                 break;
             case 1:
                 ModAdapter.ViewHolder holder = (ModAdapter.ViewHolder) this.target;
-                Mod mod2 = this.mod;
-                holder.listener.onModClick(mod2);
+                holder.listener.onModClick(this.mod);
                 break;
             default:
                 CompactModAdapter.ViewHolder holder2 = (CompactModAdapter.ViewHolder) this.target;
-                Mod mod3 = this.mod;
-                holder2.listener.onModClick(mod3);
+                holder2.listener.onModClick(this.mod);
                 break;
         }
     }
