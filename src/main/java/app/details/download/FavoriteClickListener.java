@@ -1,6 +1,7 @@
 package app.details.download;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -32,12 +33,10 @@ public final class FavoriteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DetailsFragment detailsFragment = this.fragment;
-        Mod mod = this.mod;
         Activity activity = detailsFragment.requireActivity();
         int id = mod.getId();
         // Toggle the mod in the favourites list, then store the list as JSON.
-        ArrayList<Integer> arrayList = Favorites.ids;
-        if (arrayList.contains(id)) {
+        if (Favorites.ids.contains(id)) {
             // Integer.valueOf makes remove drop the matching value instead of the element at index
             // id.
             Favorites.ids.remove(Integer.valueOf(id));
@@ -45,7 +44,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
             Favorites.ids.add(id);
         }
         // Activity.getPreferences uses a preferences file tied to this activity.
-        SharedPreferences preferences = activity.getPreferences(0);
+        SharedPreferences preferences = activity.getPreferences(Context.MODE_PRIVATE);
         JsonMapper jsonMapper = new JsonMapper();
         ArrayList<Integer> arrayList2 = Favorites.ids;
         String json;

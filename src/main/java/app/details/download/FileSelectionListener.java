@@ -1,11 +1,9 @@
 package app.details.download;
 
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.apps.fluity.dolli.fragments.details.DetailsFragment;
 import com.apps.fluity.dolli.mods.data.Mod;
-import com.apps.fluity.dolli.mods.data.ModFile;
 
 import us.mods.bedwars.R;
 
@@ -24,12 +22,9 @@ public final class FileSelectionListener implements RadioGroup.OnCheckedChangeLi
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         DetailsFragment detailsFragment = this.fragment;
-        Mod mod = this.mod;
         // Radio button ids are the indexes of the download files.
-        detailsFragment.modFile = (ModFile) mod.getMetaBox().getDownload_files().get(checkedId);
-        TextView textView = detailsFragment.getBinding().downloadBar.fileTitle;
-        ModFile modFile = detailsFragment.modFile;
-        textView.setText(modFile.getTitle());
+        detailsFragment.modFile = mod.getMetaBox().getDownload_files().get(checkedId);
+        detailsFragment.getBinding().downloadBar.fileTitle.setText(detailsFragment.modFile.getTitle());
         // State 0 means the next action click hides the list and starts the download.
         detailsFragment.installState = 0;
         detailsFragment.setLoading(true);
