@@ -5,6 +5,10 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 
+import androidx.core.provider.FontsContractCompat.Columns;
+import androidx.core.provider.FontsContractCompat.FontFamilyResult;
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
+
 import java.util.ArrayList;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -92,27 +96,27 @@ public final class FontRequestWorker {
             result = FontFetcher.fetch(context, request);
         } catch (PackageManager.NameNotFoundException e) {
             // If the font provider package is missing, the result is -1.
-            return new FontResult(-1);
+            return new FontResult(FontRequestCallback.FAIL_REASON_PROVIDER_NOT_FOUND);
         }
 
         int resultCode;
         // A fetch status of 1 maps to -2; any other nonzero status maps to -3.
         switch(result.statusCode) {
-            case 0:
+            case FontFamilyResult.STATUS_OK:
                 FontEntry[] fonts = result.fonts;
                 // A successful fetch that returns no fonts is reported as 1.
                 if (fonts == null || fonts.length == 0) {
-                    resultCode = 1;
+                    resultCode = FontRequestCallback.FAIL_REASON_FONT_NOT_FOUND;
                 } else {
                     resultCode = 0;
                     // The first font with a nonzero code decides the result; later fonts are not
                     // checked.
                     for (FontEntry font : fonts) {
                         int fontResultCode = font.resultCode;
-                        if (fontResultCode != 0) {
+                        if (fontResultCode != Columns.RESULT_CODE_OK) {
                             if (fontResultCode < 0) {
                                 // Any negative per-font code is reported as -3.
-                                resultCode = -3;
+                                resultCode = FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR;
                             } else {
                                 // Positive per-font codes are passed on unchanged.
                                 resultCode = fontResultCode;
@@ -122,11 +126,11 @@ public final class FontRequestWorker {
                     }
                 }
                 break;
-            case 1:
-                resultCode = -2;
+            case FontFamilyResult.STATUS_WRONG_CERTIFICATES:
+                resultCode = FontRequestCallback.FAIL_REASON_WRONG_CERTIFICATES;
                 break;
             default:
-                resultCode = -3;
+                resultCode = FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR;
                 break;
         }
 
@@ -139,7 +143,7 @@ public final class FontRequestWorker {
 
         // If typeface creation fails, the result is -3 and nothing is cached.
         if (newTypeface == null) {
-            return new FontResult(-3);
+            return new FontResult(FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
         }
 
         typefaceCache.put(key, newTypeface);
