@@ -35,8 +35,7 @@ public class Helpers implements IntTransform, BinderAdapter, ObjectFactory, Dns 
 
    @Override
    public Object create() {
-      TreeSet set = new TreeSet();
-      return set;
+      return new TreeSet();
    }
 
    @Override

@@ -40,14 +40,14 @@ public final class ServiceFactory implements Provider {
       // The context provider is cast to ContextProvider, so passing any other Provider type fails
       // here with a ClassCastException.
       Context context = ((ContextProvider)this.contextProvider).get();
-      PackStorage storage = (PackStorage)this.storageProvider.get();
-      PackStateTracker stateTracker = (PackStateTracker)this.stateTrackerProvider.get();
+      PackStorage storage = this.storageProvider.get();
+      PackStateTracker stateTracker = this.stateTrackerProvider.get();
       // The service and both executors are passed as lazy wrappers, so their providers are not
       // invoked until PackManager first uses them.
       LazyProvider service = Providers.lazy(this.serviceProvider);
-      PackExtractor extractor = (PackExtractor)this.extractorProvider.get();
-      PackDispatcher dispatcher = (PackDispatcher)this.dispatcherProvider.get();
-      ServiceConfig config = (ServiceConfig)this.configProvider.get();
+      PackExtractor extractor = this.extractorProvider.get();
+      PackDispatcher dispatcher = this.dispatcherProvider.get();
+      ServiceConfig config = this.configProvider.get();
       LazyProvider executor = Providers.lazy(this.executorProvider);
       LazyProvider secondaryExecutor = Providers.lazy(this.secondaryExecutorProvider);
       return new PackManager(context, storage, stateTracker, service, extractor, dispatcher, config, executor, secondaryExecutor);
