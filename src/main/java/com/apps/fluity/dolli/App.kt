@@ -18,9 +18,8 @@ class App : Application() {
         ).build()
         // Analytics are activated before the process check, so they run in every process of the
         // app.
-        YandexMetrica.activate(getApplicationContext(), config)
+        YandexMetrica.activate(applicationContext, config)
         YandexMetrica.enableActivityAutoTracking(this)
-        val packageName: String = getPackageName()
         val myProcess = android.os.Process.myPid()
         val manager: ActivityManager =
             getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -34,11 +33,9 @@ class App : Application() {
             }
         }
         // Work for the main process only must go after this check; other processes return here.
-        if (!(packageName == processName)) {
+        if (packageName != processName) {
             return
         }
         ModsRepository.load(this)
     }
-
-    companion object
 }

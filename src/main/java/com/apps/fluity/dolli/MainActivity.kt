@@ -28,20 +28,19 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityMainBinding.inflate(getLayoutInflater())
+        binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val sConfig = StartConfig()
 
         // Runs only on first creation; after recreation the alarm and the stored values are left
         // as they are.
         if (savedInstanceState == null) {
-            sConfig.applyTo(this)
-            val alarmIntent: PendingIntent = Intent(getBaseContext(), NotificationAlarmReceiver::class.java).let { intent ->
+            StartConfig().applyTo(this)
+            val alarmIntent: PendingIntent = Intent(baseContext, NotificationAlarmReceiver::class.java).let { intent ->
                 val flag =
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
                 // The same request code and intent each time means the existing PendingIntent is
                 // updated instead of a new one being added.
-                PendingIntent.getBroadcast(this, Companion.INITIAL_FLAG, intent, flag)
+                PendingIntent.getBroadcast(this, ALARM_REQUEST_CODE, intent, flag)
             }
             val alarmManager: AlarmManager =
                 getSystemService(Context.ALARM_SERVICE) as AlarmManager
@@ -81,6 +80,6 @@ class MainActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val INITIAL_FLAG: Int = 0
+        const val ALARM_REQUEST_CODE: Int = 0
     }
 }
