@@ -19,7 +19,6 @@ import java.io.UnsupportedEncodingException
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import repository.DownloadCallback
-import repository.ModsRepository
 import selection.SelectedMod
 import us.mods.bedwars.R
 
@@ -32,7 +31,6 @@ suspend fun startDownload(fragment: DetailsFragment, mod: Mod) {
     } else {
         fragment.getBinding().titleCard.title.setText(R.string.downloading)
 
-        val repository = ModsRepository
         val context = fragment.requireContext()
         val selectedFile = fragment.modFile!!
 

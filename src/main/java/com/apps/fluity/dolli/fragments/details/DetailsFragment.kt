@@ -5,7 +5,6 @@ import android.content.res.ColorStateList
 import android.os.Build
 import android.os.Bundle
 import android.text.Html
-import android.text.Spannable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -57,16 +56,15 @@ class DetailsFragment : Fragment() {
         if (mod != null) {
             getBinding().titleCard.title.setText(mod.title.rendered)
             val iconImg: ImageView = getBinding().titleCard.imageView
-            val media = mod.media
             iconImg.context.imageLoader
-                .enqueue(ImageRequest.Builder(iconImg.context).data(media).target(iconImg).listener(ImageLoadListener(this)).build())
+                .enqueue(ImageRequest.Builder(iconImg.context).data(mod.media).target(iconImg).listener(ImageLoadListener(this)).build())
             val textView: TextView = getBinding().text
             val imageGetter = HtmlImageGetter(textView)
             getBinding().text.text =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     // The flag-taking fromHtml overload needs API 24; older versions use the
                     // two-argument form.
-                    Html.fromHtml(mod.content.rendered, Html.FROM_HTML_MODE_LEGACY, imageGetter, null) as Spannable else Html.fromHtml(mod.content.rendered, imageGetter, null) as Spannable
+                    Html.fromHtml(mod.content.rendered, Html.FROM_HTML_MODE_LEGACY, imageGetter, null) else Html.fromHtml(mod.content.rendered, imageGetter, null)
             if (Favorites.ids.contains(mod.id)) {
                 getBinding().favBtn.imageTintList =
                     ColorStateList.valueOf(ResourcesCompat.getColor(resources, R.color.blue_accent, null))
@@ -106,7 +104,7 @@ class DetailsFragment : Fragment() {
     }
 
     fun startInstall(checking: Boolean, mod: Mod) {
-        var delayMs: Long
+        val delayMs: Long
         if (checking) {
             getBinding().titleCard.title.setText(R.string.checking)
             // Each step waits delayMs, so across 101 steps a check takes about 6 seconds and an
@@ -117,9 +115,9 @@ class DetailsFragment : Fragment() {
             delayMs = 35
         }
 
-        var temp = false
-        // The package lookup runs before the progress loop; temp is true only when neither game
-        // package is found.
+        var gameNotFound = false
+        // The package lookup runs before the progress loop; gameNotFound is true only when neither
+        // game package is found.
         if (checking) {
             // Either the full game or the trial has to be installed.
             try {
@@ -130,7 +128,7 @@ class DetailsFragment : Fragment() {
                     requireActivity().packageManager
                         .getPackageInfo("com.mojang.minecrafttrialpe", 0)
                 } catch (e: PackageManager.NameNotFoundException) {
-                    temp = true
+                    gameNotFound = true
                 }
             }
         }
@@ -143,13 +141,12 @@ class DetailsFragment : Fragment() {
             }
 
             if (checking) {
-                val error = temp
                 // true enables the button again and hides the progress bar.
                 setLoading(true)
                 getBinding().titleCard.title.setText(mod.title.rendered)
                 // A missing game resets installState to -1 so the user can start again from
                 // download.
-                if (error) {
+                if (gameNotFound) {
                     installState = -1
                     getBinding().titleCard.actionText.setText(R.string.download)
                     Toast.makeText(requireContext(), getString(R.string.error_game_not_found), Toast.LENGTH_LONG).show()
