@@ -46,9 +46,9 @@ public final class FavoriteClickListener implements View.OnClickListener {
         // Activity.getPreferences uses a preferences file tied to this activity.
         SharedPreferences preferences = activity.getPreferences(Context.MODE_PRIVATE);
         JsonMapper jsonMapper = new JsonMapper();
-        ArrayList<Integer> arrayList2 = Favorites.ids;
+        ArrayList<Integer> favoriteIds = Favorites.ids;
         String json;
-        if (arrayList2 == null) {
+        if (favoriteIds == null) {
             StringWriter stringWriter = new StringWriter();
             try {
                 jsonMapper.writeNull(jsonMapper.newWriter(stringWriter));
@@ -58,10 +58,10 @@ public final class FavoriteClickListener implements View.OnClickListener {
             }
             json = stringWriter.toString();
         } else {
-            Class<?> listClass = arrayList2.getClass();
+            Class<?> listClass = favoriteIds.getClass();
             StringWriter stringWriter = new StringWriter();
             try {
-                jsonMapper.write(arrayList2, listClass, jsonMapper.newWriter(stringWriter));
+                jsonMapper.write(favoriteIds, listClass, jsonMapper.newWriter(stringWriter));
             } catch (IOException e) {
                 throw new JsonWriteException(e);
             }

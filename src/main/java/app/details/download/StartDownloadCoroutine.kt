@@ -58,8 +58,7 @@ suspend fun startDownload(fragment: DetailsFragment, mod: Mod) {
             // which yields an empty path.
             if (file.mkdir()) {
                 try {
-                    val file2 = File(file, ".nomedia")
-                    file2.createNewFile()
+                    File(file, ".nomedia").createNewFile()
                     file.path
                 } catch (e: Exception) {
                     ""
@@ -89,7 +88,7 @@ suspend fun startDownload(fragment: DetailsFragment, mod: Mod) {
             downloadTask.onDownloadListener = DownloadCallback({ file ->
                 DetailsFragment.runIfVisible(fragment) {
                     SelectedMod.file = file
-                    fragment.setLoading(true)
+                    fragment.setActionEnabled(true)
                     fragment.getBinding().titleCard.title.setText(mod.title.rendered)
                     fragment.getBinding().titleCard.actionText.setText(R.string.launch)
                     fragment.installState = 3
