@@ -50,7 +50,7 @@ public final class ModFileClickListener implements View.OnClickListener {
         switch(this.kind) {
             case 0:
                 DetailsFragment detailsFragment = (DetailsFragment) this.target;
-                detailsFragment.setLoading(false);
+                detailsFragment.setActionEnabled(false);
                 // installState -1 shows the file list. 0 hides it and starts the download. 1 and 2
                 // call startInstall with false and true. 3 opens the saved file. Other values only
                 // clear loading.
@@ -143,8 +143,8 @@ public final class ModFileClickListener implements View.OnClickListener {
                 holder.listener.onModClick(this.mod);
                 break;
             default:
-                CompactModAdapter.ViewHolder holder2 = (CompactModAdapter.ViewHolder) this.target;
-                holder2.listener.onModClick(this.mod);
+                CompactModAdapter.ViewHolder compactHolder = (CompactModAdapter.ViewHolder) this.target;
+                compactHolder.listener.onModClick(this.mod);
                 break;
         }
     }
