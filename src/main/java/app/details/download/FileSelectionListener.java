@@ -27,7 +27,7 @@ public final class FileSelectionListener implements RadioGroup.OnCheckedChangeLi
         detailsFragment.getBinding().downloadBar.fileTitle.setText(detailsFragment.modFile.getTitle());
         // State 0 means the next action click hides the list and starts the download.
         detailsFragment.installState = 0;
-        detailsFragment.setLoading(true);
+        detailsFragment.setActionEnabled(true);
         detailsFragment.getBinding().downloadBar.actionButton.setText(R.string.select);
     }
 }

@@ -72,9 +72,7 @@ class DetailsFragment : Fragment() {
             updateFavIcon(mod)
             getBinding().favBtn.setOnClickListener(FavoriteClickListener(this, mod))
 
-            // Here true enables the button and hides the progress bar; the flag's meaning is the
-            // opposite of its name.
-            setLoading(true)
+            setActionEnabled(true)
             getBinding().titleCard.actionButton.setOnClickListener(InstallClickListener(this, mod, DEFAULT_INDEX))
 
 
@@ -142,7 +140,7 @@ class DetailsFragment : Fragment() {
 
             if (checking) {
                 // true enables the button again and hides the progress bar.
-                setLoading(true)
+                setActionEnabled(true)
                 getBinding().titleCard.title.setText(mod.title.rendered)
                 // A missing game resets installState to -1 so the user can start again from
                 // download.
@@ -157,17 +155,17 @@ class DetailsFragment : Fragment() {
                 }
             } else {
                 installState = 2
-                setLoading(true)
+                setActionEnabled(true)
                 getBinding().titleCard.title.setText(mod.title.rendered)
                 getBinding().titleCard.actionText.setText(R.string.check)
             }
         }
     }
 
-    fun setLoading(isLoading: Boolean) {
+    fun setActionEnabled(enabled: Boolean) {
         // The bar is reset to zero in both states, so it never starts partly filled.
         getBinding().titleCard.progressBar.progress = 0
-        if (isLoading) {
+        if (enabled) {
             getBinding().titleCard.progressBar.visibility = View.GONE
             getBinding().titleCard.actionButton.backgroundTintList =
                 ColorStateList.valueOf(ResourcesCompat.getColor(resources, R.color.blue_accent, null))
