@@ -20,8 +20,8 @@ import com.apps.fluity.dolli.mods.data.Mod
 import com.apps.fluity.dolli.mods.data.ModFile
 import databinding.FragmentDetailsBinding
 import app.details.download.FavoriteClickListener
-import app.details.download.TitleImageCallback as ImageLoadListener
-import app.details.download.ModFileClickListener as InstallClickListener
+import app.details.download.TitleImageCallback
+import app.details.download.ModFileClickListener
 import app.details.download.RecommendationClickListener
 import html.HtmlImageGetter
 import kotlinx.coroutines.delay
@@ -57,7 +57,7 @@ class DetailsFragment : Fragment() {
             getBinding().titleCard.title.setText(mod.title.rendered)
             val iconImg: ImageView = getBinding().titleCard.imageView
             iconImg.context.imageLoader
-                .enqueue(ImageRequest.Builder(iconImg.context).data(mod.media).target(iconImg).listener(ImageLoadListener(this)).build())
+                .enqueue(ImageRequest.Builder(iconImg.context).data(mod.media).target(iconImg).listener(TitleImageCallback(this)).build())
             val textView: TextView = getBinding().text
             val imageGetter = HtmlImageGetter(textView)
             getBinding().text.text =
@@ -73,7 +73,7 @@ class DetailsFragment : Fragment() {
             getBinding().favBtn.setOnClickListener(FavoriteClickListener(this, mod))
 
             setActionEnabled(true)
-            getBinding().titleCard.actionButton.setOnClickListener(InstallClickListener(this, mod, DEFAULT_INDEX))
+            getBinding().titleCard.actionButton.setOnClickListener(ModFileClickListener(this, mod, DEFAULT_INDEX))
 
 
         } else {
