@@ -38,9 +38,9 @@ public final class ModFileClickListener implements View.OnClickListener {
     public final Object target;
     public final Mod mod;
 
-    public ModFileClickListener(Object obj, Mod mod, int kind) {
+    public ModFileClickListener(Object target, Mod mod, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
         this.mod = mod;
     }
 

@@ -21,9 +21,9 @@ public final class RecommendationClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public RecommendationClickListener(Object obj, int kind) {
+    public RecommendationClickListener(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
