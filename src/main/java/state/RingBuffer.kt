@@ -1,6 +1,5 @@
 package state
 
-import androidx.activity.result.ObservableBase
 import common.Shared
 import kotlin.coroutines.resume
 

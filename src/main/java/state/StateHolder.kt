@@ -1,6 +1,5 @@
 package state
 
-import androidx.activity.result.ObservableBase
 import sentinel.StateSentinel
 
 @Suppress("RedundantVisibilityModifier")

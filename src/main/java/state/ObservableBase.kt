@@ -1,4 +1,4 @@
-package androidx.activity.result
+package state
 
 /**
  * The common base of the app's observable holders, state.StateHolder and state.RingBuffer.
