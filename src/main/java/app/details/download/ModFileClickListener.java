@@ -53,7 +53,7 @@ public final class ModFileClickListener implements View.OnClickListener {
                 detailsFragment.setActionEnabled(false);
                 // installState -1 shows the file list. 0 hides it and starts the download. 1 and 2
                 // call startInstall with false and true. 3 opens the saved file. Other values only
-                // clear loading.
+                // disable the action button.
                 int installState = detailsFragment.installState;
                 if (installState != -1) {
                     if (installState != 0) {
